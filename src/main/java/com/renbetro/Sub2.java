@@ -127,7 +127,7 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
 
 
         Context cntx = view.getContext();
-        Intent intent = new Intent(cntx, Secondary.class);
+        Intent intent = new Intent(cntx, Secondary1.class);
         // position indexes stockarry, which has one entry per list row in the same order.
         intent.putExtra(ID_EXTRA,String.valueOf(stockarry[position]));
         intent.putExtra("mytext",trans );

@@ -46,9 +46,7 @@ public class Databasehelper {
     }
 
     public void closeDataBase() {
-        if (myDataBase != null) {
-            myDataBase.close();
-        }
+        myDataBase.close();
     }
 
     public Cursor rawData(String id) {

@@ -41,7 +41,7 @@ public class AppTest {
         return titles.toString();
     }
 
-    /** Taps a row and returns the activity that the tap started. */
+    /** Taps a row and returns the intent that the tap started. */
     private static Intent tap(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

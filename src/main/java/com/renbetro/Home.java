@@ -49,6 +49,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
             al.add(cu.getString(1));
             list.add(cu.getInt(0));
         }
+        cu.close();
         lst.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, al));
         stockarry = list.toArray(new Integer[list.size()]);
         lst.setOnItemClickListener(this);

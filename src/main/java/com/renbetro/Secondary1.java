@@ -117,6 +117,7 @@ public class Secondary1 extends AppCompatActivity {
                 sec.setText(temp, null);
 
             }
+            cu.close();
 
 
 

@@ -99,6 +99,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
                 ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, al);
                 lst.setAdapter(aa);
             }
+            cu.close();
             stockarry = new Integer[list.size()];
 
             stockarry = list.toArray(stockarry);

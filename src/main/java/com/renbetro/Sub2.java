@@ -99,6 +99,7 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
                 ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, al);
                 lst.setAdapter(aa);
             }
+            cu.close();
             stockarry = new Integer[list.size()];
 
             // A presized array is filled in place, so the array returned here has exactly one

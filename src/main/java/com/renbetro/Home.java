@@ -39,7 +39,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
 
         myDbHelper.openDatabase();
 
-        lst = (ListView) findViewById(R.id.listview);
+        lst = findViewById(R.id.listview);
         ArrayList<String> al = new ArrayList<String>();
         ArrayList<Integer> list = new ArrayList<Integer>();
 

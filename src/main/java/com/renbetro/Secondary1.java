@@ -59,7 +59,7 @@ public class Secondary1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secondary1);
 
-        sec = (TextView)findViewById(R.id.mahi);
+        sec = findViewById(R.id.mahi);
 
         Intent i=getIntent();
         passvar=i.getStringExtra(Sub1.ID_EXTRA);
@@ -133,7 +133,7 @@ public class Secondary1 extends AppCompatActivity {
 
         }
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

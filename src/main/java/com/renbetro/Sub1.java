@@ -79,7 +79,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
 
             Log.i(TAG, "DATABAS ONEN");
 
-            lst = (ListView) findViewById(R.id.listview);
+            lst = findViewById(R.id.listview);
             ArrayList<String> al = new ArrayList<String>();
             ArrayList<Integer> list = new ArrayList<Integer>();
 

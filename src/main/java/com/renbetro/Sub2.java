@@ -77,7 +77,7 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
 
             Log.i(TAG, "DATABAS ONEN");
 
-            lst = (ListView) findViewById(R.id.listview);
+            lst = findViewById(R.id.listview);
             ArrayList<String> al = new ArrayList<String>();
             ArrayList<Integer> list = new ArrayList<Integer>();
 

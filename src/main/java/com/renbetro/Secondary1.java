@@ -61,8 +61,7 @@ public class Secondary1 extends AppCompatActivity {
 
         sec = findViewById(R.id.mahi);
 
-        Intent i=getIntent();
-        passvar=i.getStringExtra(Sub1.ID_EXTRA);
+        passvar=getIntent().getStringExtra(Sub1.ID_EXTRA);
 
 
         // The extra must hold a decimal integer, as Sub1 sends String.valueOf of a row id. A
@@ -195,8 +194,7 @@ public class Secondary1 extends AppCompatActivity {
                         {
                             // Starting Home in finally means it opens even when the sleep is
                             // interrupted.
-                            Intent I = new Intent(Secondary1.this, Home.class);
-                            startActivity(I);
+                            startActivity(new Intent(Secondary1.this, Home.class));
                         }
                     }
                 };
@@ -220,8 +218,7 @@ public class Secondary1 extends AppCompatActivity {
                         }
                         finally
                         {
-                            Intent I = new Intent(Secondary1.this, Home.class);
-                            startActivity(I);
+                            startActivity(new Intent(Secondary1.this, Home.class));
                         }
                     }
                 };

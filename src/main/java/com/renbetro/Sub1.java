@@ -1,6 +1,5 @@
 package com.renbetro;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -49,8 +48,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
 
         setContentView(R.layout.activity_sub1);
 
-        Intent i=getIntent();
-        pass=i.getStringExtra(ID_EXTRA);
+        pass=getIntent().getStringExtra(ID_EXTRA);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mAdView = findViewById(R.id.adView);
@@ -100,9 +98,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
                 lst.setAdapter(aa);
             }
             cu.close();
-            stockarry = new Integer[list.size()];
-
-            stockarry = list.toArray(stockarry);
+            stockarry = list.toArray(new Integer[list.size()]);
 
             lst.setOnItemClickListener(this);
 
@@ -124,8 +120,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
         trans=textView.getText().toString();
 
 
-        Context cntx = view.getContext();
-        Intent intent = new Intent(cntx, Secondary1.class);
+        Intent intent = new Intent(view.getContext(), Secondary1.class);
         // The id is sent as a String because Secondary1 reads it with getStringExtra and parses it
         // back to an int.
         intent.putExtra(ID_EXTRA,String.valueOf(stockarry[position]));

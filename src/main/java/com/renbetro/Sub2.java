@@ -1,6 +1,5 @@
 package com.renbetro;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -100,11 +99,9 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
                 lst.setAdapter(aa);
             }
             cu.close();
-            stockarry = new Integer[list.size()];
-
             // A presized array is filled in place, so the array returned here has exactly one
             // entry per row.
-            stockarry = list.toArray(stockarry);
+            stockarry = list.toArray(new Integer[list.size()]);
 
             lst.setOnItemClickListener(this);
 
@@ -127,8 +124,7 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
         trans=textView.getText().toString();
 
 
-        Context cntx = view.getContext();
-        Intent intent = new Intent(cntx, Secondary1.class);
+        Intent intent = new Intent(view.getContext(), Secondary1.class);
         // position indexes stockarry, which has one entry per list row in the same order.
         intent.putExtra(ID_EXTRA,String.valueOf(stockarry[position]));
         intent.putExtra("mytext",trans );

@@ -16,7 +16,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
 
     Databasehelper myDbHelper;
     ListView lst = null;
-    Integer[] stockarry;
+    Integer[] ids;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
         }
         cu.close();
         lst.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, al));
-        stockarry = list.toArray(new Integer[list.size()]);
+        ids = list.toArray(new Integer[list.size()]);
         lst.setOnItemClickListener(this);
 
         myDbHelper.closeDataBase();
@@ -68,7 +68,7 @@ public class Home extends AppCompatActivity implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(this, Sub1.class);
-        intent.putExtra(Sub1.ID_EXTRA, String.valueOf(stockarry[position]));
+        intent.putExtra(Sub1.ID_EXTRA, String.valueOf(ids[position]));
         startActivity(intent);
     }
 }

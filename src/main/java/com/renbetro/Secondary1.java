@@ -36,15 +36,15 @@ public class Secondary1 extends AppCompatActivity {
     private ViewPager mViewPager;
     private int[] imageArray;
 
-    String temp;
+    String text;
 
     private TextView passedView = null;
 
     String lam;
-    TextView tview, sec;
+    TextView tview, textView;
     private TextView man = null;
     ImageView image;
-    private int z;
+    private int rowId;
     String pam, passvar;
     int flag, x;
     String[] country, rank;
@@ -59,14 +59,14 @@ public class Secondary1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secondary1);
 
-        sec = findViewById(R.id.mahi);
+        textView = findViewById(R.id.mahi);
 
         passvar=getIntent().getStringExtra(Sub1.ID_EXTRA);
 
 
         // The extra must hold a decimal integer, as Sub1 sends String.valueOf of a row id. A
         // missing or non-numeric extra makes parseInt throw here, before any view or ad is set up.
-        z = Integer.parseInt(passvar);
+        rowId = Integer.parseInt(passvar);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mAdView = findViewById(R.id.adView);
@@ -79,11 +79,11 @@ public class Secondary1 extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequestbanker = new AdRequest.Builder()
+        AdRequest interstitialRequest = new AdRequest.Builder()
 
                 .build();
 
-        mInterstitialAd.loadAd(adRequestbanker);
+        mInterstitialAd.loadAd(interstitialRequest);
 
         myDbHelper = new Databasehelper(this);
 
@@ -108,19 +108,19 @@ public class Secondary1 extends AppCompatActivity {
             Cursor cu = myDbHelper.rawData(passvar);
 
 
-            // Each row overwrites temp and the text view, so only the last row's column 1 is shown
-            // and shared. If the cursor has no rows, temp stays null.
+            // Each row overwrites text and the text view, so only the last row's column 1 is shown
+            // and shared. If the cursor has no rows, text stays null.
             while (cu.moveToNext()) {
 
-                temp = cu.getString(1);
-                sec.setText(temp, null);
+                text = cu.getString(1);
+                textView.setText(text, null);
 
             }
             cu.close();
 
 
 
-            // temp is already a String copy, so closing the database here does not affect the text
+            // text is already a String copy, so closing the database here does not affect the text
             // later sent by the share button.
             myDbHelper.closeDataBase();
 
@@ -140,9 +140,9 @@ public class Secondary1 extends AppCompatActivity {
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-               // temp is read when the button is clicked, so it holds whatever the query loop left
+               // text is read when the button is clicked, so it holds whatever the query loop left
                // in onCreate.
-               sendIntent.putExtra(Intent.EXTRA_TEXT, temp);
+               sendIntent.putExtra(Intent.EXTRA_TEXT, text);
                 sendIntent.setType("text/plain");
 
                 startActivity(sendIntent);

@@ -34,8 +34,8 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
     public static final String ID_EXTRA="com.renbetro._ID";
     WebView wb1;
     ListView lst = null;
-    String pass,trans;
-    Integer[] stockarry;
+    String pass,title;
+    Integer[] ids;
     private InterstitialAd mInterstitialAd;
 
 
@@ -87,7 +87,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
             while (cu.moveToNext()) {
 
 
-                // al and list grow together, so list row n lines up with stockarry[n]. onItemClick
+                // al and list grow together, so list row n lines up with ids[n]. onItemClick
                 // depends on that match.
                 al.add(cu.getString(1));
                 list.add(cu.getInt(0));
@@ -98,7 +98,7 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
                 lst.setAdapter(aa);
             }
             cu.close();
-            stockarry = list.toArray(new Integer[list.size()]);
+            ids = list.toArray(new Integer[list.size()]);
 
             lst.setOnItemClickListener(this);
 
@@ -117,14 +117,14 @@ public class Sub1 extends AppCompatActivity implements AdapterView.OnItemClickLi
 
         // The cast holds because simple_list_item_1 rows are TextViews.
         TextView textView = (TextView) view;
-        trans=textView.getText().toString();
+        title=textView.getText().toString();
 
 
         Intent intent = new Intent(view.getContext(), Secondary1.class);
         // The id is sent as a String because Secondary1 reads it with getStringExtra and parses it
         // back to an int.
-        intent.putExtra(ID_EXTRA,String.valueOf(stockarry[position]));
-        intent.putExtra("mytext",trans );
+        intent.putExtra(ID_EXTRA,String.valueOf(ids[position]));
+        intent.putExtra("mytext",title );
         startActivity(intent);
     }
 

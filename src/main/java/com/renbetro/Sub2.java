@@ -35,8 +35,8 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
     WebView wb1;
     ListView lst = null;
     String pass;
-    Integer[] stockarry;
-    String trans;
+    Integer[] ids;
+    String title;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -89,7 +89,7 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
 
 
                 // Titles and ids are added in the same step, which keeps position n in the list
-                // view matched to stockarry[n].
+                // view matched to ids[n].
                 al.add(cu.getString(1));
                 list.add(cu.getInt(0));
 
@@ -101,7 +101,7 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
             cu.close();
             // A presized array is filled in place, so the array returned here has exactly one
             // entry per row.
-            stockarry = list.toArray(new Integer[list.size()]);
+            ids = list.toArray(new Integer[list.size()]);
 
             lst.setOnItemClickListener(this);
 
@@ -121,13 +121,13 @@ public class Sub2 extends  AppCompatActivity implements  AdapterView.OnItemClick
 
 
         TextView textView = (TextView) view;
-        trans=textView.getText().toString();
+        title=textView.getText().toString();
 
 
         Intent intent = new Intent(view.getContext(), Secondary1.class);
-        // position indexes stockarry, which has one entry per list row in the same order.
-        intent.putExtra(ID_EXTRA,String.valueOf(stockarry[position]));
-        intent.putExtra("mytext",trans );
+        // position indexes ids, which has one entry per list row in the same order.
+        intent.putExtra(ID_EXTRA,String.valueOf(ids[position]));
+        intent.putExtra("mytext",title );
         startActivity(intent);
     }
 

@@ -85,7 +85,7 @@ public class AppTest {
         assertEquals(Secondary1.class.getName(), detail.getComponent().getClassName());
         assertEquals("11", detail.getStringExtra(Sub1.ID_EXTRA));
         assertEquals("Which season comes after spring? Answer: summer.",
-                start(Secondary1.class, "11").sec.getText().toString());
+                start(Secondary1.class, "11").textView.getText().toString());
     }
 
     @Test
